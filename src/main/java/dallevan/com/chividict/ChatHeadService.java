@@ -108,7 +108,9 @@ public class ChatHeadService extends Service {
                 pos++;
             }
             int end = pos;
-            pos = offset;
+            // Scans back from before the line's end, so a tap on the newline itself (right of a
+            // word) still takes the word on that line.
+            pos = end - 1;
             while (pos >= 0 && pos != 0 && str.charAt(pos) != '\n') {
                 pos--;
             }

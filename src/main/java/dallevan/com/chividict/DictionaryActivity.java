@@ -155,7 +155,7 @@ public class DictionaryActivity extends Fragment {
 			  		   try {
 			  		       startActivity(myAppLinkToMarket);
 			  		   } catch (ActivityNotFoundException e) {
-			  		       Toast.makeText(getContext(), " unable to find market app", Toast.LENGTH_LONG).show();
+			  		       Toast.makeText(getActivity(), " unable to find market app", Toast.LENGTH_LONG).show();
 			  		   }
 					
 				}

@@ -52,9 +52,8 @@ public class main extends Fragment{
         Cursor c=db.rawQuery("SELECT * FROM student WHERE stt='32'", null);
         if(c.moveToFirst())
         {
-            // Column 2 is marks, which for the row with stt 32 is read as the launch count.
-            // Nothing here writes that row, so without it time stays 0 and the rating button never
-            // appears.
+            // Column 2 is marks, which for the row with stt 32 is read as the launch count that
+            // StartActivity raises on each launch.
             time=c.getInt(2);
             if(time>5)//sau 5 lan mo app, xuat hien nut su kien danh gia 5 sao
             {
@@ -110,7 +109,7 @@ public class main extends Fragment{
                     } catch (ActivityNotFoundException e) {
                         // Without the catch, a device with no app for market links would crash on
                         // the click.
-                        Toast.makeText(getContext(), " unable to find market app", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), " unable to find market app", Toast.LENGTH_LONG).show();
                     }
 
                 }else {
