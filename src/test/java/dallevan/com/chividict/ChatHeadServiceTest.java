@@ -83,6 +83,8 @@ public class ChatHeadServiceTest extends AppTestBase {
         TextView mean = (TextView) popup.findViewById(R.id.textView7);
         field.setText("中");
         assertEquals("中国\n中文\n", mean.getText().toString());
+        idle();
+        assertTrue(mean.getHeight() > 0);
         tapLine(mean, 1);
         assertEquals("中文\nzhōng wén\ntiếng Trung, Trung văn", mean.getText().toString());
 
