@@ -189,13 +189,13 @@ public class ChatHeadService extends Service {
                                 if (!tmp2.equals("nulll")) {
                                     databaseNoteDetail.open();
                                     // createData returning 0 is taken as a full store, so the user
-                                    // is asked to delete old words, yet the success toast still
-                                    // shows.
+                                    // is asked to delete old words instead of told it was added.
                                     int check = databaseNoteDetail.createData(tmp2, resMean);
                                     if (check == 0) {
                                         Toast.makeText(ChatHeadService.this, "* CHÚ Ý: \n\n" + "xóa những từ cũ để tăng khoảng trống bộ nhớ", Toast.LENGTH_LONG).show();
+                                    } else {
+                                        Toast.makeText(ChatHeadService.this, "Đã thêm " + resMean + " vào nhóm " + tmp2, Toast.LENGTH_SHORT).show();
                                     }
-                                    Toast.makeText(ChatHeadService.this, "Đã thêm " + resMean + " vào nhóm " + tmp2, Toast.LENGTH_SHORT).show();
                                     databaseNoteDetail.close();
                                     // The group list closes only once a group was resolved; a tap
                                     // outside any line leaves it open.
@@ -257,7 +257,7 @@ public class ChatHeadService extends Service {
                     Toast.makeText(ChatHeadService.this, "* CHÚ Ý: \n\n" + "xóa những từ cũ để tăng khoảng trống bộ nhớ", Toast.LENGTH_LONG).show();
                 }
                 databaseNoteDetail.close();
-                Toast.makeText(ChatHeadService.this, "Đã thêm '" + resMean + "' vào nhóm " + name, Toast.LENGTH_SHORT).show();
+                if (check != 0) Toast.makeText(ChatHeadService.this, "Đã thêm '" + resMean + "' vào nhóm " + name, Toast.LENGTH_SHORT).show();
                 windowManager.removeView(add);
                 // Both overlays are closed, since the add dialog sits on top of the group list.
                 windowManager.removeView(list);
@@ -355,6 +355,7 @@ public class ChatHeadService extends Service {
                     // This local array shadows the terms field, so the group list built from terms
                     // is untouched by a search.
                     String[] terms = dbBackend.suggestWords2(tmp);
+                    dbBackend.closeDbConnection();
                     if (terms.length > 0) {
                         for (int ii = 0; ii < terms.length; ii++) {
                             res = res + terms[ii] + "\n";
@@ -433,6 +434,7 @@ public class ChatHeadService extends Service {
 
                                         DbBackend dbBackend = new DbBackend(ChatHeadService.this);
                                         QuizObject currentquestion = dbBackend.getQuizByword(tmp2);
+                                        dbBackend.closeDbConnection();
                                         if (currentquestion != null) {
                                             String Defination = currentquestion.getDefinition();
                                             mean.setText(resMean + "\n" + chuanHoa(Defination));
@@ -509,8 +511,8 @@ public class ChatHeadService extends Service {
                 switch (e.getAction()) {
                     case MotionEvent.ACTION_DOWN:
 
-                        // The close icon is shown for every press and removed on every release, so
-                        // DOWN and UP must stay paired.
+                        // The close icon is shown for every press and removed on every release or
+                        // cancel, so DOWN and UP or CANCEL must stay paired.
                         windowManager.addView(closeHead, params2);
 
                         initialX = params3.x;
@@ -550,6 +552,9 @@ public class ChatHeadService extends Service {
                             stopService(new Intent(getApplication(), ChatHeadService.class));
                         }
 
+                        return true;
+                    case MotionEvent.ACTION_CANCEL:
+                        windowManager.removeView(closeHead);
                         return true;
                     case MotionEvent.ACTION_MOVE:
                         //Khi di chuyển thì cho phép thay đổi tọa độ của biểu tượng
@@ -630,10 +635,13 @@ public class ChatHeadService extends Service {
         if (avBanner != null) {
             avBanner.destroy();
         }
+        convertToSpeech.shutdown();
         super.onDestroy();
-        // The chat head is removed here; if it is not attached at that moment, such as while the
-        // popup is open, removeView throws.
-        if (chatHead != null) windowManager.removeView(chatHead);
+        // Every overlay that is still attached is removed; one that is not has no parent.
+        if (chatHead != null && chatHead.getParent() != null) windowManager.removeView(chatHead);
+        for (View view : new View[]{promptsView, list, add}) {
+            if (view.getParent() != null) windowManager.removeView(view);
+        }
     }
 
 }

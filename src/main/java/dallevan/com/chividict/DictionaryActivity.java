@@ -125,6 +125,7 @@ public class DictionaryActivity extends Fragment {
 			Cursor c=db.rawQuery("SELECT * FROM student WHERE stt='5'", null);
 			// If row 5 is missing, dictionaryId stays null and is then passed to getQuizByword.
 			if(c.moveToFirst()) {dictionaryId = c.getString(1);}
+			c.close();
 			
 			//xac dinh co nen hien thi rate hay khong
 			c=db.rawQuery("SELECT * FROM student WHERE stt='32'", null);
@@ -133,6 +134,7 @@ public class DictionaryActivity extends Fragment {
 			// not exist, the prompt stays visible.
 			if(time<5) {rateBut.setVisibility(Button.INVISIBLE);rateTextView.setVisibility(Button.INVISIBLE);}
 			}
+			c.close();
 			
 			//hien thi rate
 			c=db.rawQuery("SELECT * FROM student WHERE stt='35'", null);
@@ -141,6 +143,7 @@ public class DictionaryActivity extends Fragment {
 			if(!c.moveToFirst()) {db.execSQL("INSERT INTO student VALUES('n','a','0','35');");}
 			else {rated = c.getInt(2);
 			if(rated == 1){rateBut.setVisibility(Button.INVISIBLE);rateTextView.setVisibility(Button.INVISIBLE);}}
+			c.close();
 			
 			//phan hoi rate voi google play
 			rateBut.setOnClickListener(new View.OnClickListener() {
@@ -244,6 +247,7 @@ public class DictionaryActivity extends Fragment {
 		    // dictionaryId is also the spoken text and the key stored in note groups, so the same
 		    // string serves lookup, speech and saving.
 		    QuizObject allQuizQuestions = dbBackend.getQuizByword(dictionaryId);
+		    dbBackend.closeDbConnection();
 		    word.setText(allQuizQuestions.getWord());
 		    wordmean = chuanHoa(allQuizQuestions.getDefinition());
 			
@@ -344,7 +348,7 @@ public class DictionaryActivity extends Fragment {
 										Toast toast = Toast.makeText(getActivity().getApplicationContext(), "* CHÚ Ý: \n\n"+"xóa những từ cũ để tăng khoảng trống bộ nhớ", Toast.LENGTH_LONG);  
 										toast.show();}
 									databaseNoteDetail.close();
-									Toast.makeText(getActivity().getApplicationContext(), "Đã thêm "+dictionaryId+" vào nhóm "+name, Toast.LENGTH_SHORT).show();}
+									if(check!=0) Toast.makeText(getActivity().getApplicationContext(), "Đã thêm "+dictionaryId+" vào nhóm "+name, Toast.LENGTH_SHORT).show();}
 							})
 							.setNegativeButton("Cancel",
 									new DialogInterface.OnClickListener() {
@@ -380,5 +384,13 @@ public class DictionaryActivity extends Fragment {
 
 
 	       return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The speech engine and the database are made anew each time the view is created.
+		convertToSpeech.shutdown();
+		db.close();
 	}
 }

@@ -68,6 +68,7 @@ public class HistoryActivity extends Fragment {
   		  // row changes nothing.
   		  if(!c.moveToFirst()){	
   			db.execSQL("INSERT INTO student VALUES('"+tentb+"','"+diachitb+"','0','"+sott+"');");}
+  		  c.close();
           
           database.open();
           String[] chiso = database.getPass();
@@ -111,5 +112,11 @@ public class HistoryActivity extends Fragment {
           });
 
     	  return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+    	super.onDestroyView();
+    	db.close();
     }
 }

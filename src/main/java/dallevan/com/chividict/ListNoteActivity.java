@@ -73,6 +73,7 @@ public class ListNoteActivity extends Fragment {
   		  // NoteDetailActivity.
   		  if(!c.moveToFirst()){	
   			db.execSQL("INSERT INTO student VALUES('"+tentb+"','"+diachitb+"','0','"+sott+"');");}
+  		  c.close();
           
           database.open();
           String[] terms = database.getAcc();
@@ -113,5 +114,11 @@ public class ListNoteActivity extends Fragment {
           });
 
     	  return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+    	super.onDestroyView();
+    	db.close();
     }
 }

@@ -24,6 +24,7 @@ import android.widget.ListView;
 public class MainActivity extends Fragment {
     private MyDatabase database;
     private SQLiteDatabase db;
+    private DbBackend dbBackend;
 
     @Override
     public void onAttach(Activity activity) {
@@ -36,7 +37,7 @@ public class MainActivity extends Fragment {
         View view = inflater.inflate(R.layout.activity_main, container, false);
         EditText searchText = (EditText) view.findViewById(R.id.editText1);
         final ListView itemList = (ListView) view.findViewById(R.id.listView1);
-        final DbBackend dbBackend = new DbBackend(getActivity());
+        dbBackend = new DbBackend(getActivity());
 
         db = getActivity().openOrCreateDatabase("StudentDB", android.content.Context.MODE_PRIVATE, null);
         db.execSQL("CREATE TABLE IF NOT EXISTS student(rollno VARCHAR,name VARCHAR,marks INTEGER,stt INTEGER);");
@@ -44,6 +45,7 @@ public class MainActivity extends Fragment {
         if (!c.moveToFirst()) {
             db.execSQL("INSERT INTO student VALUES('tra tu','play','0','5');");
         }
+        c.close();
 
         searchText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -77,5 +79,12 @@ public class MainActivity extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dbBackend.closeDbConnection();
+        db.close();
     }
 }

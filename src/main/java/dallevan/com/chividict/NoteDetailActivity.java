@@ -53,8 +53,10 @@ public class NoteDetailActivity extends Fragment {
         if (!c.moveToFirst()) {
             db.execSQL("INSERT INTO student VALUES('tra tu','play','0','5');");
         }
+        c.close();
         c = db.rawQuery("SELECT * FROM student WHERE stt='4'", null);
         String group = c.moveToFirst() ? c.getString(1) : "";
+        c.close();
         ((TextView) view.findViewById(R.id.button1)).setText(group);
 
         database.open();
@@ -75,5 +77,11 @@ public class NoteDetailActivity extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        db.close();
     }
 }

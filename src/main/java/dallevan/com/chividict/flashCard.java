@@ -24,6 +24,7 @@ public class flashCard extends Fragment {
     private String[] words;
     private int index = 0;
     private boolean turned = false;
+    private DbBackend dbBackend;
 
     @Override
     public void onAttach(Activity activity) {
@@ -51,6 +52,8 @@ public class flashCard extends Fragment {
         SQLiteDatabase db = getActivity().openOrCreateDatabase("StudentDB", android.content.Context.MODE_PRIVATE, null);
         Cursor c = db.rawQuery("SELECT * FROM student WHERE stt='3'", null);
         String chosen = c.moveToFirst() ? c.getString(1) : "";
+        c.close();
+        db.close();
         // practice stores the name lowercased, so the group is matched the same way.
         String group = chosen;
         databaseNote.open();
@@ -62,11 +65,11 @@ public class flashCard extends Fragment {
         words = databaseNoteDetail.getData(group);
         databaseNoteDetail.close();
 
+        dbBackend = new DbBackend(getActivity());
         if (words.length == 0) {
             card.setText("Nhóm từ này chưa có từ nào");
             return view;
         }
-        final DbBackend dbBackend = new DbBackend(getActivity());
         card.setText(words[index]);
         card.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -83,5 +86,11 @@ public class flashCard extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dbBackend.closeDbConnection();
     }
 }

@@ -61,6 +61,7 @@ public class main extends Fragment{
             }
 
         }
+        c.close();
         //xem da rated chua
 
         c=db.rawQuery("SELECT * FROM student WHERE stt='35'", null);
@@ -79,6 +80,7 @@ public class main extends Fragment{
                 vanBan.setText("Liên hệ admin");
             }
         }
+        c.close();
 
 
         sedt.setOnClickListener(new View.OnClickListener() {
@@ -161,6 +163,12 @@ public class main extends Fragment{
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        db.close();
     }
 
 

@@ -83,6 +83,7 @@ public class practice extends Fragment {
         {
             db.execSQL("INSERT INTO student VALUES('"+an+"','"+word+"','0','"+sott+"');");
         }
+        c.close();
 
         //mo database
         database.open();
@@ -133,4 +134,10 @@ public class practice extends Fragment {
 
         return view;
         }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        db.close();
+    }
     }

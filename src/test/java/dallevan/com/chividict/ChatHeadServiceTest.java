@@ -141,4 +141,11 @@ public class ChatHeadServiceTest extends AppTestBase {
         controller.destroy();
         assertEquals(0, windows().size());
     }
+
+    @Test
+    public void stoppingTheServiceWithThePopupOpenRemovesItsWindows() {
+        tap(startFromHome(), 10, 10);
+        controller.destroy();
+        assertEquals(0, windows().size());
+    }
 }
