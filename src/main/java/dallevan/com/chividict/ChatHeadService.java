@@ -638,8 +638,7 @@ public class ChatHeadService extends Service {
         convertToSpeech.shutdown();
         super.onDestroy();
         // Every overlay that is still attached is removed; one that is not has no parent.
-        if (chatHead != null && chatHead.getParent() != null) windowManager.removeView(chatHead);
-        for (View view : new View[]{promptsView, list, add}) {
+        for (View view : new View[]{chatHead, promptsView, list, add}) {
             if (view.getParent() != null) windowManager.removeView(view);
         }
     }
