@@ -129,8 +129,7 @@ public class ChatHeadService extends Service {
      * display.
      */
     private String chuanHoa(String oldString) {
-        String newString = oldString.replaceAll("_", "\n");
-        return newString;
+        return oldString.replaceAll("_", "\n");
     }
     @Override
     public IBinder onBind(Intent arg0) {
@@ -177,7 +176,7 @@ public class ChatHeadService extends Service {
                         if (Math.abs(initialTouchX - e.getRawX()) < 5
                                 && Math.abs(initialTouchY - e.getRawY()) < 5) {
 
-                            android.text.Layout layout = ((TextView) v).getLayout();
+                            Layout layout = ((TextView) v).getLayout();
                             int x = (int)e.getX();
                             int y = (int)e.getY();
                             // The layout is null until the view has been measured, so a tap before
@@ -314,8 +313,7 @@ public class ChatHeadService extends Service {
             @Override
             public void onClick(View v) {
                 if (searched) {
-                    String toSpeak = resMean.toString();
-                    convertToSpeech.speak(toSpeak,TextToSpeech.QUEUE_FLUSH, null);
+                    convertToSpeech.speak(resMean,TextToSpeech.QUEUE_FLUSH, null);
                 } else {
                     Toast.makeText(getApplicationContext(), "chưa tìm từ", Toast.LENGTH_LONG).show();
 
@@ -420,7 +418,7 @@ public class ChatHeadService extends Service {
                             if (Math.abs(initialTouchX - e.getRawX()) < 5
                                     && Math.abs(initialTouchY - e.getRawY()) < 5) {
 
-                                android.text.Layout layout = ((TextView) v).getLayout();
+                                Layout layout = ((TextView) v).getLayout();
                                 int x = (int)e.getX();
                                 int y = (int)e.getY();
                                 if (layout != null) {
@@ -436,8 +434,7 @@ public class ChatHeadService extends Service {
                                         QuizObject currentquestion = dbBackend.getQuizByword(tmp2);
                                         dbBackend.closeDbConnection();
                                         if (currentquestion != null) {
-                                            String Defination = currentquestion.getDefinition();
-                                            mean.setText(resMean + "\n" + chuanHoa(Defination));
+                                            mean.setText(resMean + "\n" + chuanHoa(currentquestion.getDefinition()));
                                             searched = true;
                                             searching = false;
                                         } else {
@@ -458,7 +455,7 @@ public class ChatHeadService extends Service {
         top = promptsView.findViewById(R.id.dialog_top);
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        avBanner = (com.google.android.gms.ads.AdView) promptsView.findViewById(R.id.av_banner);
+        avBanner = (AdView) promptsView.findViewById(R.id.av_banner);
 
         chatHead.setImageResource(R.drawable.searchwin);
         closeHead.setImageResource(R.drawable.close);

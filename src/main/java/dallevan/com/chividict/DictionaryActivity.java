@@ -87,8 +87,7 @@ public class DictionaryActivity extends Fragment {
 	 * display.
 	 */
 	private String chuanHoa(String s){
-		String newS = s.replaceAll("_", "\n");
-		return newS;
+		return s.replaceAll("_", "\n");
 	}
 
 	@Override
@@ -297,7 +296,7 @@ public class DictionaryActivity extends Fragment {
 
 								boolean checked = checkedColors[i];  
 								if (checked) {  
-									String tmp = (String) colorsList.get(i);
+									String tmp = colorsList.get(i);
 									databaseNoteDetail.open();
 									// createData returns 0 when the word cannot be stored. The
 									// user is then told to delete old words to free space.
@@ -375,10 +374,9 @@ public class DictionaryActivity extends Fragment {
 	       textToSpeech.setOnClickListener(new View.OnClickListener() {			
 	    	@Override
 	 		public void onClick(View v) {	
-	 			String toSpeak = dictionaryId;
 	 			// QUEUE_FLUSH drops any speech still playing. If TTS failed to initialise, no
 	 			// Chinese language was set.
-	 			convertToSpeech.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);	
+	 			convertToSpeech.speak(dictionaryId, TextToSpeech.QUEUE_FLUSH, null);	
 	 		}
 	 	});	
 

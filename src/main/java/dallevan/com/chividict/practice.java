@@ -108,7 +108,7 @@ public class practice extends Fragment {
                 selectedFromList=selectedFromList.toLowerCase();
                 // The group name is bound as a parameter, so quotes in a name cannot break the
                 // statement. marks is set to 1 when a group is chosen.
-                db.execSQL("UPDATE student SET name=?,marks='"+1+"' WHERE stt='"+3+"'", new Object[]{selectedFromList});
+                db.execSQL("UPDATE student SET name=?,marks='1' WHERE stt='"+sott+"'", new Object[]{selectedFromList});
                 FragmentManager fragMgr = getFragmentManager();
                 FragmentTransaction ft = fragMgr.beginTransaction();
                 ft.addToBackStack(null);
