@@ -42,8 +42,8 @@ public class ChatHeadService extends Service {
     private ImageView chatHead, closeHead;
     private View promptsView, list, add;
     private String res = " ";
-    private String resMean = " ";
-    private String tmp3 = "";
+    private String chosenWord = " ";
+    private String groupList = "";
     int sl = 0;
     private MyDatabase2 database;
     protected String[] terms;
@@ -132,7 +132,7 @@ public class ChatHeadService extends Service {
         return oldString.replaceAll("_", "\n");
     }
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -153,14 +153,14 @@ public class ChatHeadService extends Service {
         database.open();
         terms = database.getAcc();
         database.close();
-        tmp3 = "";
+        groupList = "";
         // Builds the bulleted group list that findString2 parses back by offset, so the prefix
         // format must match what findString2 expects.
         for (int j = 0; j < terms.length; j++) {
-            tmp3 += " •   " + terms[j] + "\n";
+            groupList += " •   " + terms[j] + "\n";
         }
         // truyen dulieu cho list view
-        listViewNote.setText(tmp3);
+        listViewNote.setText(groupList);
         listViewNote.setOnTouchListener(new View.OnTouchListener() {
             private float initialTouchX, initialTouchY;
             @Override
@@ -184,16 +184,16 @@ public class ChatHeadService extends Service {
                             if (layout != null) {
                                 int line = layout.getLineForVertical(y);
                                 int offset = layout.getOffsetForHorizontal(line, x);
-                                final String tmp2 = findString2(listViewNote.getText().toString(),offset);
-                                if (!tmp2.equals("nulll")) {
+                                final String group = findString2(listViewNote.getText().toString(),offset);
+                                if (!group.equals("nulll")) {
                                     databaseNoteDetail.open();
                                     // createData returning 0 is taken as a full store, so the user
                                     // is asked to delete old words instead of told it was added.
-                                    int check = databaseNoteDetail.createData(tmp2, resMean);
+                                    int check = databaseNoteDetail.createData(group, chosenWord);
                                     if (check == 0) {
                                         Toast.makeText(ChatHeadService.this, "* CHÚ Ý: \n\n" + "xóa những từ cũ để tăng khoảng trống bộ nhớ", Toast.LENGTH_LONG).show();
                                     } else {
-                                        Toast.makeText(ChatHeadService.this, "Đã thêm " + resMean + " vào nhóm " + tmp2, Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(ChatHeadService.this, "Đã thêm " + chosenWord + " vào nhóm " + group, Toast.LENGTH_SHORT).show();
                                     }
                                     databaseNoteDetail.close();
                                     // The group list closes only once a group was resolved; a tap
@@ -251,12 +251,12 @@ public class ChatHeadService extends Service {
                 databaseNoteDetail.open();
                 // The new group is created first, then the current word is added to it under the
                 // same name.
-                int check = databaseNoteDetail.createData(name, resMean);
+                int check = databaseNoteDetail.createData(name, chosenWord);
                 if (check == 0) {
                     Toast.makeText(ChatHeadService.this, "* CHÚ Ý: \n\n" + "xóa những từ cũ để tăng khoảng trống bộ nhớ", Toast.LENGTH_LONG).show();
                 }
                 databaseNoteDetail.close();
-                if (check != 0) Toast.makeText(ChatHeadService.this, "Đã thêm '" + resMean + "' vào nhóm " + name, Toast.LENGTH_SHORT).show();
+                if (check != 0) Toast.makeText(ChatHeadService.this, "Đã thêm '" + chosenWord + "' vào nhóm " + name, Toast.LENGTH_SHORT).show();
                 windowManager.removeView(add);
                 // Both overlays are closed, since the add dialog sits on top of the group list.
                 windowManager.removeView(list);
@@ -289,10 +289,10 @@ public class ChatHeadService extends Service {
         // Khởi tạo TextToSpeech
         convertToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int i) {
+            public void onInit(int status) {
                 // The language is set only after the engine reports a successful init; speak
                 // before that may produce nothing.
-                if (i != TextToSpeech.ERROR) {
+                if (status != TextToSpeech.ERROR) {
                     convertToSpeech.setLanguage(Locale.CHINESE);
                 }
             }
@@ -313,7 +313,7 @@ public class ChatHeadService extends Service {
             @Override
             public void onClick(View v) {
                 if (searched) {
-                    convertToSpeech.speak(resMean,TextToSpeech.QUEUE_FLUSH, null);
+                    convertToSpeech.speak(chosenWord,TextToSpeech.QUEUE_FLUSH, null);
                 } else {
                     Toast.makeText(getApplicationContext(), "chưa tìm từ", Toast.LENGTH_LONG).show();
 
@@ -325,34 +325,34 @@ public class ChatHeadService extends Service {
         filterText.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                                          int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
 
-                String tmp = arg0+"";
+                String text = s+"";
                 res= "";
                 // Clearing the field leaves the previous suggestions on screen, because only
                 // non-empty text triggers a search.
-                if (tmp.length() > 0) {
+                if (text.length() > 0) {
                     searching = true;
                     mean.setGravity(Gravity.LEFT);
 
                     mean.setTextSize(19);
                     dbBackend = new DbBackend(ChatHeadService.this);
-                    tmp = tmp.toLowerCase();
+                    text = text.toLowerCase();
                     // This local array shadows the terms field, so the group list built from terms
                     // is untouched by a search.
-                    String[] terms = dbBackend.suggestWords2(tmp);
+                    String[] terms = dbBackend.suggestWords2(text);
                     dbBackend.closeDbConnection();
                     if (terms.length > 0) {
                         for (int ii = 0; ii < terms.length; ii++) {
@@ -373,15 +373,15 @@ public class ChatHeadService extends Service {
                 // has been shown.
                 if (searched) {
                     windowManager.addView(list, params);
-                    tmp3 = "";
+                    groupList = "";
                     database = new MyDatabase2(ChatHeadService.this);
                     database.open();
                     terms = database.getAcc();
                     database.close();
                     for (int j = 0; j < terms.length; j++) {
-                        tmp3 += " •     " + terms[j] + "\n";
+                        groupList += " •     " + terms[j] + "\n";
                     }
-                    listViewNote.setText(tmp3);
+                    listViewNote.setText(groupList);
                     if (avBanner != null) {
                         avBanner.pause();
                     }
@@ -424,17 +424,17 @@ public class ChatHeadService extends Service {
                                 if (layout != null) {
                                     int line = layout.getLineForVertical(y);
                                     int offset = layout.getOffsetForHorizontal(line, x);
-                                    final String tmp2 = findString(mean.getText().toString(),offset);
-                                    if (!tmp2.equals("nulll")) {
+                                    final String word = findString(mean.getText().toString(),offset);
+                                    if (!word.equals("nulll")) {
                                         // The tapped suggestion becomes the current word even if
                                         // no definition is found for it.
-                                        resMean = tmp2;
+                                        chosenWord = word;
 
                                         DbBackend dbBackend = new DbBackend(ChatHeadService.this);
-                                        QuizObject currentquestion = dbBackend.getQuizByword(tmp2);
+                                        QuizObject entry = dbBackend.getQuizByword(word);
                                         dbBackend.closeDbConnection();
-                                        if (currentquestion != null) {
-                                            mean.setText(resMean + "\n" + chuanHoa(currentquestion.getDefinition()));
+                                        if (entry != null) {
+                                            mean.setText(chosenWord + "\n" + chuanHoa(entry.getDefinition()));
                                             searched = true;
                                             searching = false;
                                         } else {

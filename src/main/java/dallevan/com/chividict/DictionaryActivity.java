@@ -245,10 +245,10 @@ public class DictionaryActivity extends Fragment {
 		    DbBackend dbBackend = new DbBackend(getActivity());
 		    // dictionaryId is also the spoken text and the key stored in note groups, so the same
 		    // string serves lookup, speech and saving.
-		    QuizObject allQuizQuestions = dbBackend.getQuizByword(dictionaryId);
+		    QuizObject entry = dbBackend.getQuizByword(dictionaryId);
 		    dbBackend.closeDbConnection();
-		    word.setText(allQuizQuestions.getWord());
-		    wordmean = chuanHoa(allQuizQuestions.getDefinition());
+		    word.setText(entry.getWord());
+		    wordmean = chuanHoa(entry.getDefinition());
 			
 			//set dictionary custom font
 			Typeface type = Typeface.createFromAsset(getActivity().getAssets(),"fonts/DoulosSIL-R.ttf");
@@ -263,26 +263,26 @@ public class DictionaryActivity extends Fragment {
 
 					//Tạo nhãn dán từ dữ liệu trong database
 					databaseNote.open();
-					String[] colors = databaseNote.getAcc();
+					String[] groups = databaseNote.getAcc();
 					databaseNote.close();
 
 					//Đảm bảo trạng thái mặc định của các nhãn dán chưa checked
-					final int slcol = colors.length;
-					final boolean [] checkedColors = new boolean[slcol];
-					for(int j = 0 ;j < slcol; j++){
-						checkedColors[j] = false;
+					final int groupCount = groups.length;
+					final boolean [] checkedGroups = new boolean[groupCount];
+					for(int j = 0 ;j < groupCount; j++){
+						checkedGroups[j] = false;
 					}
 
-					// colorsList has the same order as colors, so index i in checkedColors maps to
+					// groupsList has the same order as groups, so index i in checkedGroups maps to
 					// the same group name.
-					final List<String> colorsList = Arrays.asList(colors);
+					final List<String> groupsList = Arrays.asList(groups);
 
-					builder.setMultiChoiceItems(colors, checkedColors, new DialogInterface.OnMultiChoiceClickListener() {
+					builder.setMultiChoiceItems(groups, checkedGroups, new DialogInterface.OnMultiChoiceClickListener() {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which,
 								boolean isChecked) {
-							checkedColors[which] = isChecked;
+							checkedGroups[which] = isChecked;
 						}
 					});
 
@@ -292,15 +292,15 @@ public class DictionaryActivity extends Fragment {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							for(int i = 0; i < checkedColors.length; i++){  
+							for(int i = 0; i < checkedGroups.length; i++){  
 
-								boolean checked = checkedColors[i];  
+								boolean checked = checkedGroups[i];  
 								if (checked) {  
-									String tmp = colorsList.get(i);
+									String group = groupsList.get(i);
 									databaseNoteDetail.open();
 									// createData returns 0 when the word cannot be stored. The
 									// user is then told to delete old words to free space.
-									int check=databaseNoteDetail.createData(tmp, dictionaryId);
+									int check=databaseNoteDetail.createData(group, dictionaryId);
 									if(check==0){// truong hop ko lu dc nua
 										Toast toast = Toast.makeText(getActivity().getApplicationContext(), "* CHÚ Ý: \n\n"+"xóa những từ cũ để tăng khoảng trống bộ nhớ", Toast.LENGTH_LONG);  
 										toast.show();}

@@ -71,9 +71,9 @@ public class HistoryActivity extends Fragment {
   		  c.close();
           
           database.open();
-          String[] chiso = database.getPass();
+          String[] words = database.getPass();
           database.close();
-          listAdapter=new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1,android.R.id.text1, chiso);
+          listAdapter=new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1,android.R.id.text1, words);
           itemList.setAdapter(listAdapter);
                     
           itemList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

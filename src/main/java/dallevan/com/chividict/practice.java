@@ -90,13 +90,13 @@ public class practice extends Fragment {
 
         // The names are copied out before the close, so the adapter does not depend on the open
         // database.
-        final String[] chiso = database.getAcc();//copy tu database
+        final String[] groups = database.getAcc();//copy tu database
         //close database
         database.close();
         listAdapter = new ArrayAdapter<String>(getActivity(),//der context
                 android.R.layout.simple_list_item_1, //ein Layout
                 android.R.id.text1,
-                chiso
+                groups
         );
         //liste view mit adapter ergaenzen.
         itemList.setAdapter(listAdapter);
@@ -119,7 +119,7 @@ public class practice extends Fragment {
         });
         // With an empty array the list shows nothing, so the text tells the user how to create a
         // group first.
-        if (chiso.length==0) warning.setText("Bạn chưa tạo nhóm từ nào\n" +
+        if (groups.length==0) warning.setText("Bạn chưa tạo nhóm từ nào\n" +
                 "tìm kiếm từ cần luyện tập \n" +
                 "-> nhấn (+) tạo nhóm mới và lưu từ để luyện tập");
         //nhan nut hien thi
