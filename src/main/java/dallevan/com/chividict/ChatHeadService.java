@@ -68,7 +68,7 @@ public class ChatHeadService extends Service {
     protected ImageView speak, addWord;
 
     // group name on the bulleted line at the tapped offset
-    private String findString2(String str, int offset) {
+    private String findGroupName(String str, int offset) {
         // "nulll" is the sentinel callers compare against to mean the offset fell outside the
         // text.
         String result = "nulll";
@@ -102,7 +102,7 @@ public class ChatHeadService extends Service {
         String result = "nulll";
         if (offset >= 0 && offset < str.length()) {
             int pos = offset;
-            // Same scan as findString2: stops on the newline or on the last index, so the final
+            // Same scan as findGroupName: stops on the newline or on the last index, so the final
             // line loses its last character.
             while (pos < str.length() && pos != str.length()-1 && str.charAt(pos) != '\n') {
                 pos++;
@@ -151,11 +151,11 @@ public class ChatHeadService extends Service {
         addIB = (ImageButton) list.findViewById(R.id.imageButton21);
         database = new MyDatabase2(ChatHeadService.this);
         database.open();
-        terms = database.getAcc();
+        terms = database.getNames();
         database.close();
         groupList = "";
-        // Builds the bulleted group list that findString2 parses back by offset, so the prefix
-        // format must match what findString2 expects.
+        // Builds the bulleted group list that findGroupName parses back by offset, so the prefix
+        // format must match what findGroupName expects.
         for (int j = 0; j < terms.length; j++) {
             groupList += " •   " + terms[j] + "\n";
         }
@@ -184,7 +184,7 @@ public class ChatHeadService extends Service {
                             if (layout != null) {
                                 int line = layout.getLineForVertical(y);
                                 int offset = layout.getOffsetForHorizontal(line, x);
-                                final String group = findString2(listViewNote.getText().toString(),offset);
+                                final String group = findGroupName(listViewNote.getText().toString(),offset);
                                 if (!group.equals("nulll")) {
                                     databaseNoteDetail.open();
                                     // createData returning 0 is taken as a full store, so the user
@@ -352,7 +352,7 @@ public class ChatHeadService extends Service {
                     text = text.toLowerCase();
                     // This local array shadows the terms field, so the group list built from terms
                     // is untouched by a search.
-                    String[] terms = dbBackend.suggestWords2(text);
+                    String[] terms = dbBackend.suggestWords(text);
                     dbBackend.closeDbConnection();
                     if (terms.length > 0) {
                         for (int ii = 0; ii < terms.length; ii++) {
@@ -376,7 +376,7 @@ public class ChatHeadService extends Service {
                     groupList = "";
                     database = new MyDatabase2(ChatHeadService.this);
                     database.open();
-                    terms = database.getAcc();
+                    terms = database.getNames();
                     database.close();
                     for (int j = 0; j < terms.length; j++) {
                         groupList += " •     " + terms[j] + "\n";

@@ -27,7 +27,7 @@ public class DbBackend extends DbObject {
     }
 
     /** Headwords that start with the text. **/
-    public String[] suggestWords2(String text) {
+    public String[] suggestWords(String text) {
         Cursor c = getDbConnection().rawQuery("SELECT word FROM dictionary WHERE substr(word, 1, length(?)) = ? ORDER BY _id", new String[]{text, text});
         List<String> words = new ArrayList<String>();
         while (c.moveToNext()) {

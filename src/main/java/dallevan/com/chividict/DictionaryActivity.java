@@ -263,7 +263,7 @@ public class DictionaryActivity extends Fragment {
 
 					//Tạo nhãn dán từ dữ liệu trong database
 					databaseNote.open();
-					String[] groups = databaseNote.getAcc();
+					String[] groups = databaseNote.getNames();
 					databaseNote.close();
 
 					//Đảm bảo trạng thái mặc định của các nhãn dán chưa checked

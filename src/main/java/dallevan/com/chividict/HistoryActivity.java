@@ -71,7 +71,7 @@ public class HistoryActivity extends Fragment {
   		  c.close();
           
           database.open();
-          String[] words = database.getPass();
+          String[] words = database.getWords();
           database.close();
           listAdapter=new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1,android.R.id.text1, words);
           itemList.setAdapter(listAdapter);

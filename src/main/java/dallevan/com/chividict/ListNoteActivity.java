@@ -76,7 +76,7 @@ public class ListNoteActivity extends Fragment {
   		  c.close();
           
           database.open();
-          String[] terms = database.getAcc();
+          String[] terms = database.getNames();
           database.close();
           
           // With no groups, the list stays empty and the warning tells the user how to create one

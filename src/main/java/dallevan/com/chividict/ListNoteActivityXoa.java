@@ -48,7 +48,7 @@ public class ListNoteActivityXoa extends Fragment {
         });
 
         database.open();
-        terms = database.getAcc();
+        terms = database.getNames();
         database.close();
         itemList.setAdapter(new LazyAdapter(getActivity(), terms));
 
@@ -57,7 +57,7 @@ public class ListNoteActivityXoa extends Fragment {
                 String name = terms[position];
                 database.open();
                 database.deleteData(name);
-                terms = database.getAcc();
+                terms = database.getNames();
                 database.close();
                 databaseNoteDetail.open();
                 databaseNoteDetail.deleteData(name);

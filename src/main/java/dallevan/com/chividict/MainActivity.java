@@ -58,7 +58,7 @@ public class MainActivity extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String[] words = dbBackend.suggestWords2(s.toString().toLowerCase());
+                String[] words = dbBackend.suggestWords(s.toString().toLowerCase());
                 itemList.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, android.R.id.text1, words));
             }
         });

@@ -28,7 +28,7 @@ public class MyDatabase {
         db.execSQL("INSERT INTO history(word) VALUES(?)", new Object[]{word});
     }
 
-    public String[] getPass() {
+    public String[] getWords() {
         return firstColumn(db.rawQuery("SELECT word FROM history ORDER BY _id DESC", null));
     }
 

@@ -27,7 +27,7 @@ public class MyDatabase2 {
         db.execSQL("INSERT INTO note(name) VALUES(?)", new Object[]{name});
     }
 
-    public String[] getAcc() {
+    public String[] getNames() {
         return MyDatabase.firstColumn(db.rawQuery("SELECT name FROM note ORDER BY _id", null));
     }
 

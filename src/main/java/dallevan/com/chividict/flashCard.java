@@ -57,7 +57,7 @@ public class flashCard extends Fragment {
         // practice stores the name lowercased, so the group is matched the same way.
         String group = chosen;
         databaseNote.open();
-        for (String name : databaseNote.getAcc()) {
+        for (String name : databaseNote.getNames()) {
             if (name.toLowerCase().equals(chosen)) group = name;
         }
         databaseNote.close();

@@ -34,7 +34,7 @@ public class practice extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Created in onAttach so it exists before onCreateView calls open and getAcc.
+        // Created in onAttach so it exists before onCreateView calls open and getNames.
         database = new MyDatabase2(activity);
     }
 
@@ -90,7 +90,7 @@ public class practice extends Fragment {
 
         // The names are copied out before the close, so the adapter does not depend on the open
         // database.
-        final String[] groups = database.getAcc();//copy tu database
+        final String[] groups = database.getNames();//copy tu database
         //close database
         database.close();
         listAdapter = new ArrayAdapter<String>(getActivity(),//der context
